@@ -40,8 +40,9 @@ abstract class BaseNumeric1dData extends AbstractNumeric1dData {
 
   AbstractArray1dData toImplicit(int t) {
     BaseNumeric1dData to = (BaseNumeric1dData) ArrayTypes.make1d(t, length());
-    for (int i = 0; i < length(); i++) {
-      if (integral()) {
+    boolean integral = integral();
+    for (int i = 0, len = length(); i < len; i++) {
+      if (integral) {
         to.set(i, getLong(i));
       } else {
         to.set(i, get(i));
@@ -52,7 +53,7 @@ abstract class BaseNumeric1dData extends AbstractNumeric1dData {
 
   AbstractNumeric1dData clone(Number n) {
     BaseNumeric1dData c = (BaseNumeric1dData) ArrayTypes.make1d(type(), length());
-    for (int i = 0; i < length(); i++) {
+    for (int i = 0, len = length(); i < len; i++) {
       c.set(i, n);
     }
     return c;
@@ -88,8 +89,9 @@ abstract class BaseNumeric1dData extends AbstractNumeric1dData {
   /** Applies op to each element and rhs's element, or n when rhs is null, in place. */
   final BaseNumeric1dData apply(int op, AbstractNumeric1dData rhs, Number n) {
     BaseNumeric1dData r = (BaseNumeric1dData) rhs;
-    for (int i = 0; i < length(); i++) {
-      if (integral()) {
+    boolean integral = integral();
+    for (int i = 0, len = length(); i < len; i++) {
+      if (integral) {
         set(i, calc(op, getLong(i), r == null ? n.longValue() : r.getLong(i)));
       } else {
         set(i, calc(op, get(i), r == null ? n.doubleValue() : r.get(i)));
