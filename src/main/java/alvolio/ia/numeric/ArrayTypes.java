@@ -47,7 +47,7 @@ final class ArrayTypes {
 
   /** A new 2d array of id t whose rows are the Java arrays of the given 1d arrays of id t. */
   static AbstractArray2dData make2d(int t, AbstractArray1dData[] rows) {
-    Object data = Array.newInstance(ELEMENT[t], rows.length, 0);
+    Object data = Array.newInstance(Array.newInstance(ELEMENT[t], 0).getClass(), rows.length);
     for (int r = 0; r < rows.length; r++) {
       Array.set(data, r, rows[r].data());
     }
