@@ -73,15 +73,15 @@ public abstract class AbstractNumeric1dData extends AbstractArray1dData implemen
   }
 
   /**
-   * Only indices 1 to 7 of ARRAY_1D are searched. For example, if ARRAY_1D[3] == id this returns
-   * 3; a class found only at index 0 throws.
+   * Only indices 1 to 7 of ARRAY_1D are searched. For example, if ARRAY_1D[3] == array1d this
+   * returns 3; a class found only at index 0 throws.
    */
-  private final int numericType(Class<?> id) {
+  private final int numericType(Class<?> array1d) {
     int first = 1;
     int last = 7;
     for (int i = first; i <= last; i++) {
       // This is an identity comparison, so a subclass of a listed class is not accepted.
-      if (ArrayTypes.ARRAY_1D[i] == id) {
+      if (ArrayTypes.ARRAY_1D[i] == array1d) {
         return i;
       }
     }

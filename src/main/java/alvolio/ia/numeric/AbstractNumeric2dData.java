@@ -73,15 +73,15 @@ public abstract class AbstractNumeric2dData extends AbstractArray2dData implemen
   }
 
   /**
-   * Only slots 1 to 7 of ARRAY_2D are searched. If ARRAY_2D[5] == id the result is 5; any other
-   * class throws.
+   * Only slots 1 to 7 of ARRAY_2D are searched. If ARRAY_2D[5] == array2d the result is 5; any
+   * other class throws.
    */
-  private final int numericType(Class<?> id) {
+  private final int numericType(Class<?> array2d) {
     int first = 1;
     int last = 7;
     for (int i = first; i <= last; i++) {
       // Identity comparison: the class must be exactly the listed one.
-      if (ArrayTypes.ARRAY_2D[i] == id) {
+      if (ArrayTypes.ARRAY_2D[i] == array2d) {
         return i;
       }
     }
