@@ -77,9 +77,7 @@ public abstract class AbstractNumeric1dData extends AbstractArray1dData implemen
    * returns 3; a class found only at index 0 throws.
    */
   private final int numericType(Class<?> array1d) {
-    int first = 1;
-    int last = 7;
-    for (int i = first; i <= last; i++) {
+    for (int i = 1; i <= 7; i++) {
       // This is an identity comparison, so a subclass of a listed class is not accepted.
       if (ArrayTypes.ARRAY_1D[i] == array1d) {
         return i;

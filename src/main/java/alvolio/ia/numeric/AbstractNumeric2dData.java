@@ -77,9 +77,7 @@ public abstract class AbstractNumeric2dData extends AbstractArray2dData implemen
    * other class throws.
    */
   private final int numericType(Class<?> array2d) {
-    int first = 1;
-    int last = 7;
-    for (int i = first; i <= last; i++) {
+    for (int i = 1; i <= 7; i++) {
       // Identity comparison: the class must be exactly the listed one.
       if (ArrayTypes.ARRAY_2D[i] == array2d) {
         return i;
